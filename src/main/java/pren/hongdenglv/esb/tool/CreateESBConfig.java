@@ -40,8 +40,10 @@ public class CreateESBConfig {
 
 	/**
 	 * PORT is "40" followed by the system code, so "02" gives 4002.
+	 * 
+	 * @throws IOException
 	 */
-	void createConfig() {
+	void createConfig() throws IOException {
 		Document document = DocumentHelper.createDocument();
 		// 创建根目录
 		Element root = document.addElement("EWELL");
@@ -80,12 +82,12 @@ public class CreateESBConfig {
 		XMLWriter writer;
 		try {
 			// The relative path puts the file in the working directory and replaces any earlier
-			// one. An IOException is only printed, and the method still returns normally.
+			// one. An IOException goes on to the caller.
 			writer = new XMLWriter(new FileWriter("esbmq-config.xml"), format);
 			writer.write(document);
 			writer.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 

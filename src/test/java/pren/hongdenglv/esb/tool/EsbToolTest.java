@@ -3,9 +3,11 @@ package pren.hongdenglv.esb.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -67,6 +69,15 @@ public class EsbToolTest {
 		assertEquals("EQ.S99.PS10001.PUT", queues.elementText("PS10001_0"));
 		assertEquals("EQ.S99.PS10001.GET", queues.elementText("PS10001_1"));
 		assertEquals("EQ.S99.PS10001.COLLECT", queues.elementText("PS10001_2"));
+		// A config file that cannot be written fails the run.
+		assertTrue(CONFIG.delete() && CONFIG.mkdir());
+		try {
+			Run.main(new String[] { "-s", "02", "-q", "PS10001", "-h", "localhost" });
+			fail();
+		} catch (IOException expected) {
+		} finally {
+			CONFIG.delete();
+		}
 	}
 
 	@Test
