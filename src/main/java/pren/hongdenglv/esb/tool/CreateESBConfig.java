@@ -79,16 +79,11 @@ public class CreateESBConfig {
 		// 文件写入
 		// 创建一个文件格式化输出流
 		OutputFormat format = OutputFormat.createPrettyPrint();
-		XMLWriter writer;
-		try {
-			// The relative path puts the file in the working directory and replaces any earlier
-			// one. An IOException goes on to the caller.
-			writer = new XMLWriter(new FileWriter("esbmq-config.xml"), format);
-			writer.write(document);
-			writer.close();
-		} catch (IOException e) {
-			throw e;
-		}
+		// The relative path puts the file in the working directory and replaces any earlier
+		// one. An IOException goes on to the caller.
+		XMLWriter writer = new XMLWriter(new FileWriter("esbmq-config.xml"), format);
+		writer.write(document);
+		writer.close();
 	}
 
 }
